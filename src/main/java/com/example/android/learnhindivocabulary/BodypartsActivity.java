@@ -51,15 +51,15 @@ public class BodypartsActivity extends Activity {
         // Pixels divided by density gives dp, and the cast truncates it. For example, 1080 px at
         // density 2.625 is 411.4, so the width is 411 dp.
         int adWidth = (int) (widthPixels / density);
-        return AdSize.forWidth(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadAd() {
         AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
         AdSize adSize = createAdSize();
-        // The size is set before load() so the request is made for the computed width.
+        // The size is set before loadAd() so the request is made for the computed width.
         adView.setAdSize(adSize);
-        adView.load(adRequest);
+        adView.loadAd(adRequest);
     }
 
 
@@ -149,8 +149,8 @@ public class BodypartsActivity extends Activity {
         final ArrayList<PhraseItem> phrases = new ArrayList<PhraseItem>();
 
 
-        // Each entry is a drawable, three strings, and the raw clip that getAudioResId() returns
-        // on a click.
+        // Each entry is a drawable, three strings, and the raw clip that getAudioResourceId()
+        // returns on a click.
         phrases.add(new PhraseItem(R.drawable.hair, "চুল", "shaear", "شعر", R.raw.hair));
         phrases.add(new PhraseItem(R.drawable.eyes1, "চোখ", "euyun", "عيون", R.raw.eyes));
         phrases.add(new PhraseItem(R.drawable.face, "মুখ", "fum", "فم", R.raw.mouth));
@@ -249,7 +249,7 @@ public class BodypartsActivity extends Activity {
 
                 // If focus is refused, the tap plays nothing and player stays null.
                 if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
-                    player = MediaPlayer.create(BodypartsActivity.this, phraseObj.getAudioResId());
+                    player = MediaPlayer.create(BodypartsActivity.this, phraseObj.getAudioResourceId());
                     //start the audio file
                     player.start();
 

@@ -46,14 +46,14 @@ public class ColorsActivity extends Activity {
         float density = adDisplayMetrics.density;
         // Width in dp, truncated by the cast. For example, 720 px at density 2.0 gives 360 dp.
         int adWidth = (int) (widthPixels / density);
-        return AdSize.forWidth(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadAd() {
         AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
         AdSize adSize = createAdSize();
         adView.setAdSize(adSize);
-        adView.load(adRequest);
+        adView.loadAd(adRequest);
     }
 
 
@@ -180,7 +180,7 @@ public class ColorsActivity extends Activity {
 
                 // If focus is refused, nothing plays and player remains null.
                 if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
-                    player = MediaPlayer.create(ColorsActivity.this, phraseObj.getAudioResId());
+                    player = MediaPlayer.create(ColorsActivity.this, phraseObj.getAudioResourceId());
                     //start the audio file
                     player.start();
 

@@ -15,15 +15,15 @@ import android.widget.ListView;
 
 import com.devstudios.learnarabicfrombangla.R;
 
-import vocabulary.PhraseItem;
-import vocabulary.VocabAdapter;
+import vocab.PhraseItem;
+import vocab.VocabAdapter;
 
 import java.util.ArrayList;
 
-import x1.c_2;
-import x1.e_2;
-import x1.f_2;
-import x1.h_2;
+import ads.AdEventListener;
+import ads.AdRequest;
+import ads.AdSize;
+import ads.AdView;
 
 public class FruitsActivity extends Activity {
 	MediaPlayer  mediaPlayer;
@@ -61,9 +61,9 @@ public class FruitsActivity extends Activity {
 	
   private FrameLayout adContainer;
  
-  private h_2 adView;
+  private AdView adView;
 
-  private f_2 getAdSize() {
+  private AdSize getAdSize() {
       Display display = getWindowManager().getDefaultDisplay();
       DisplayMetrics outMetrics = new DisplayMetrics();
       display.getMetrics(outMetrics);
@@ -75,14 +75,14 @@ public class FruitsActivity extends Activity {
       // For example, 1080 px at density 3.0 gives 360.
       int adWidth = (int) (widthPixels / density);
 
-      return f_2.a(this, adWidth);
+      return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
   }
   private void loadAd() {
-      e_2 adRequest = new e_2.a_2().d();
-      f_2 adSize = getAdSize();
+      AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+      AdSize adSize = getAdSize();
       // The size is applied before the request is passed on in the next step.
       adView.setAdSize(adSize);
-      adView.b(adRequest);
+      adView.loadAd(adRequest);
   }
 
     private MediaPlayer.OnCompletionListener completionListener = new MediaPlayer.OnCompletionListener() {
@@ -115,7 +115,7 @@ public class FruitsActivity extends Activity {
         this.adContainer = (FrameLayout) this.findViewById(R.id.adView);
 
         // adView
-        this.adView = new h_2(FruitsActivity.this);
+        this.adView = new AdView(FruitsActivity.this);
         this.adView.setAdUnitId(getString(R.string.listviewbannerid));
         // The ad view must be inside the container before the ad is loaded.
         this.adContainer.addView(this.adView);
@@ -125,14 +125,14 @@ public class FruitsActivity extends Activity {
 
 
         // Set an ad listener: show the banner once loaded, hide it on failure.
-        adView.setAdListener(new c_2() {
+        adView.setAdListener(new AdEventListener() {
             @Override
-            public void J() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void B(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 adView.setVisibility(View.GONE);
             }
         });
@@ -201,7 +201,7 @@ public class FruitsActivity extends Activity {
                 int result = audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
                 // If focus is refused, no player is created and the click plays nothing.
                 if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
-                    mediaPlayer = MediaPlayer.create(FruitsActivity.this, item.getAudioResId());
+                    mediaPlayer = MediaPlayer.create(FruitsActivity.this, item.getAudioResourceId());
                     mediaPlayer.start();
 
                     // On completion the player is released and focus is abandoned, so focus is

@@ -15,15 +15,15 @@ import android.widget.ListView;
 
 import com.devstudios.learnarabicfrombangla.R;
 
-import vocabulary.PhraseItem;
-import vocabulary.VocabAdapter;
+import vocab.PhraseItem;
+import vocab.VocabAdapter;
 
 import java.util.ArrayList;
 
-import x1.c_2;
-import x1.e_2;
-import x1.f_2;
-import x1.h_2;
+import ads.AdEventListener;
+import ads.AdRequest;
+import ads.AdSize;
+import ads.AdView;
 
 /**
  * Lists the people vocabulary, plays the clip for a tapped row, and places a banner view in the
@@ -32,7 +32,7 @@ import x1.h_2;
 public class PeopleActivity extends Activity {
 	MediaPlayer mediaPlayer;
 	private AudioManager audioManager;
-	private h_2 adView;
+	private AdView adView;
 	private FrameLayout adContainer;
 
 	private AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
@@ -61,7 +61,7 @@ public class PeopleActivity extends Activity {
 	 * Builds the banner size from the screen width expressed in density-independent units rather
 	 * than raw pixels.
 	 */
-	private f_2 buildAdSize() {
+	private AdSize buildAdSize() {
 		Display display = getWindowManager().getDefaultDisplay();
 		DisplayMetrics outMetrics = new DisplayMetrics();
 		display.getMetrics(outMetrics);
@@ -72,7 +72,7 @@ public class PeopleActivity extends Activity {
 		// For example, a 1080 px wide screen at density 3.0 gives 360; the cast drops any
 		// fraction.
 		int adWidth = (int) (widthPixels / density);
-		return f_2.a(this, adWidth);
+		return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 	}
 	 private MediaPlayer.OnCompletionListener completionListener = new MediaPlayer.OnCompletionListener() {
 
@@ -86,10 +86,10 @@ public class PeopleActivity extends Activity {
 	        }
 	    };
 	    private void loadAd() {
-			e_2 adRequest = new e_2.a_2().d();
-			f_2 adSize = buildAdSize();
+			AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+			AdSize adSize = buildAdSize();
 			adView.setAdSize(adSize);
-			adView.b(adRequest);}
+			adView.loadAd(adRequest);}
 	    
 	    /**
 	     * This can be called any number of times; the null check turns later calls into no-ops.
@@ -112,19 +112,19 @@ public class PeopleActivity extends Activity {
 		adContainer = (FrameLayout) findViewById(R.id.adView);
 
 		// Create an ad.
-		adView = new h_2(this);
+		adView = new AdView(this);
 		adView.setAdUnitId(getString(R.string.listviewbannerid));
 		adContainer.addView(adView);
 		loadAd();
 		
-		adView.setAdListener(new c_2() {
+		adView.setAdListener(new AdEventListener() {
 			@Override
-			public void J() {
+			public void onAdLoaded() {
 				adView.setVisibility(View.VISIBLE);
 			}
 
 			@Override
-			public void B(int errorCode) {
+			public void onAdFailedToLoad(int errorCode) {
 				adView.setVisibility(View.GONE);
 			}
 
@@ -226,7 +226,7 @@ public class PeopleActivity extends Activity {
 	            // above.
 	            if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
 				mediaPlayer = MediaPlayer.create(PeopleActivity.this,
-						word.getAudioRes());
+						word.getAudioResourceId());
 				mediaPlayer.start();
 				mediaPlayer.setOnCompletionListener(completionListener);
 	            }

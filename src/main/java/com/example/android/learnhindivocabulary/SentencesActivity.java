@@ -14,15 +14,15 @@ import android.widget.ListView;
 
 import com.devstudios.learnarabicfrombangla.R;
 
-import vocabulary.PhraseItem;
-import vocabulary.VocabAdapter;
+import vocab.PhraseItem;
+import vocab.VocabAdapter;
 
 import java.util.ArrayList;
 
-import x1.c_2;
-import x1.e_2;
-import x1.f_2;
-import x1.h_2;
+import ads.AdEventListener;
+import ads.AdRequest;
+import ads.AdSize;
+import ads.AdView;
 
 public class SentencesActivity extends Activity{
 
@@ -31,7 +31,7 @@ public class SentencesActivity extends Activity{
     private AudioManager audioManager;
 
     private FrameLayout adContainer;// it will hold the banner ad
-    private h_2 adView;// this variable will be used for banner ad...
+    private AdView adView;// this variable will be used for banner ad...
 
     /**
      * Transient loss pauses and rewinds to the start, so a later focus gain replays the clip from
@@ -52,7 +52,7 @@ public class SentencesActivity extends Activity{
     };
 
     //function for ad size
-    private f_2 createAdSize() {
+    private AdSize createAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -64,18 +64,18 @@ public class SentencesActivity extends Activity{
         int adWidth = (int) (widthPixels / density);
 
         // Return the ad size for the screen width in dp
-        return f_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     //function for initialise the ad.
     private void loadAd() {
         // Create the ad request
-        e_2 adRequest = new e_2.a_2().d();
+        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
         // Set the ad size
-        f_2 adSize = createAdSize();
+        AdSize adSize = createAdSize();
         adView.setAdSize(adSize);
         // Load the ad request into the adView
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
 
     /**
@@ -113,19 +113,19 @@ public class SentencesActivity extends Activity{
         // Listview banner ad implementation
         adContainer = (FrameLayout) findViewById(R.id.adView);
 
-        adView = new h_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.listviewbannerid));
         adContainer.addView(adView);
         loadAd();
 
-        adView.setAdListener(new c_2() {
+        adView.setAdListener(new AdEventListener() {
             @Override
-            public void B(int i) {
+            public void onAdFailedToLoad(int i) {
                 adView.setVisibility(View.GONE);
             }
 
             @Override
-            public void J() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
         });

@@ -85,7 +85,7 @@ public class VegetablesActivity extends Activity {
 		// 1080 px at density 2.625 gives 411.
 		int adWidth = (int) (widthPixels / density);
 
-		return AdSize.getAdaptiveSize(this, adWidth);
+		return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
 	}
 

@@ -85,7 +85,7 @@ public class VerbsActivity extends Activity {
 		// px at density 2.0 gives 360.
 		int adWidth = (int) (widthPixels / density);
 
-		return AdSize.getAdaptiveSize(this, adWidth);
+		return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
 	}
 
