@@ -178,7 +178,7 @@ public class AnimalsActivity extends Activity {
         phrases.add(new PhraseItem(R.drawable.fish, "মাছ", "smak", "سمك", R.raw.fish));
         phrases.add(new PhraseItem(R.drawable.spider, "\u09ae\u09be\u0995\u09a1\u09bc\u09b8\u09be", "eankabut", "عنكبوت", R.raw.spider));
         phrases.add(new PhraseItem(R.drawable.squirrel, "\u0995\u09be\u09a0\u09ac\u09bf\u09a1\u09bc\u09be\u09b2", "sanujab", "سنجاب", R.raw.squirrel));
-        phrases.add(new PhraseItem(R.drawable.animals, "বাঘ", "namur", "نمر", R.raw.tiger));
+        phrases.add(new PhraseItem(R.drawable.tiger, "বাঘ", "namur", "نمر", R.raw.tiger));
         phrases.add(new PhraseItem(R.drawable.tortoise, "কচ্ছপ", "salihafa", "سلحفاة", R.raw.tortoise));
         phrases.add(new PhraseItem(R.drawable.wolf, "\u09a8\u09c7\u0995\u09a1\u09bc\u09c7", "dhiib", "ذئب ", R.raw.wolf));
 

@@ -192,7 +192,7 @@ public class VegetablesActivity extends Activity {
 
 
 
-		phraseItems.add(new PhraseItem(R.drawable.clusterbeans,"","ঝার শিম ","الفاصوليا العنقودية",R.raw.clusterbeans)); //clusterbeans
+		phraseItems.add(new PhraseItem(R.drawable.clusterbeans,"ঝার শিম ","alfasulia aleunqudia","الفاصوليا العنقودية",R.raw.clusterbeans)); //clusterbeans
 
 
 		phraseItems.add(new PhraseItem(R.drawable.curryleaves,"কারি পাতা","'awraq alkari","أوراق الكاري",R.raw.curryleaves));

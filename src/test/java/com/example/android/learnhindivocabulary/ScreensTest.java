@@ -145,6 +145,16 @@ public class ScreensTest {
     }
 
     @Test
+    public void everyRowHasItsBanglaWordAndNoBanglaInTheRomanisedArabic() {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            String bangla = ((TextView) row.findViewById(R.id.bangla_text_view)).getText().toString();
+            String romanised = ((TextView) row.findViewById(R.id.romanised_text_view)).getText().toString();
+            assertTrue("row " + i, !bangla.isEmpty() && !romanised.matches(".*[\u0980-\u09ff].*"));
+        }
+    }
+
+    @Test
     public void refusedFocusPlaysNothing() {
         audio().setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_FAILED);
         tap(1);
