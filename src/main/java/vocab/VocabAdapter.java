@@ -34,7 +34,7 @@ public class VocabAdapter extends ArrayAdapter<PhraseItem> {
         }
         PhraseItem phrase = getItem(position);
 
-        ImageView image = (ImageView) row.findViewById(R.id.image);
+        ImageView image = row.findViewById(R.id.image);
         if (phrase.hasImage()) {
             image.setImageResource(phrase.getImageResourceId());
             image.setVisibility(View.VISIBLE);

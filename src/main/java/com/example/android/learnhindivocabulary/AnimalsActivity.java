@@ -112,7 +112,7 @@ public class AnimalsActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.listview_layout);
 
-        adContainer = (FrameLayout) findViewById(R.id.adView);
+        adContainer = findViewById(R.id.adView);
 
         // Create an ad.
         adView = new AdView(this);
@@ -214,7 +214,7 @@ public class AnimalsActivity extends Activity {
         // Find the {@link ListView} object in the view hierarchy of the {@link Activity}.
         // There should be a {@link ListView} with the view ID Listview1, which is declared in the
         // listview_layout.xml layout file.
-        ListView listView = (ListView) findViewById(R.id.Listview1);
+        ListView listView = findViewById(R.id.Listview1);
 
         // Make the {@link ListView} use the {@link VocabAdapter} we created above, so that the
         // {@link ListView} will display list items for each PhraseItem in the list.

@@ -112,7 +112,7 @@ public class FruitsActivity extends Activity {
 		setContentView(R.layout.listview_layout);
 
         // Banner ad container
-        this.adContainer = (FrameLayout) this.findViewById(R.id.adView);
+        this.adContainer = this.findViewById(R.id.adView);
 
         // adView
         this.adView = new AdView(FruitsActivity.this);
@@ -183,7 +183,7 @@ public class FruitsActivity extends Activity {
 		   VocabAdapter adapter = new VocabAdapter(FruitsActivity.this, phrases, Color.parseColor("#003300"));
 
 
-	     ListView listView = (ListView) findViewById(R.id.Listview1);
+	     ListView listView = findViewById(R.id.Listview1);
 	     listView.setAdapter(adapter);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -109,7 +109,7 @@ public class PeopleActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.listview_layout);
-		adContainer = (FrameLayout) findViewById(R.id.adView);
+		adContainer = findViewById(R.id.adView);
 
 		// Create an ad.
 		adView = new AdView(this);
@@ -201,7 +201,7 @@ public class PeopleActivity extends Activity {
 		
 		
 		//ListView of VocabAdapter
-		ListView listview = (ListView) findViewById(R.id.Listview1);
+		ListView listview = findViewById(R.id.Listview1);
 		listview.setAdapter(adapter);
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -111,7 +111,7 @@ public class SentencesActivity extends Activity{
         setContentView(R.layout.listview_layout);
 
         // Listview banner ad implementation
-        adContainer = (FrameLayout) findViewById(R.id.adView);
+        adContainer = findViewById(R.id.adView);
 
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.listviewbannerid));
@@ -174,7 +174,7 @@ public class SentencesActivity extends Activity{
 
 
         VocabAdapter adapter= new VocabAdapter(this,phrases,Color.parseColor("#333300"));
-        ListView listView= (ListView) findViewById(R.id.Listview1);
+        ListView listView= findViewById(R.id.Listview1);
         listView.setAdapter(adapter);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -117,7 +117,7 @@ public class VerbsActivity extends Activity {
 
 		// The view with id adView is the frame container; the ad view is created in code and added
 		// into it.
-		adContainer = (FrameLayout) findViewById(R.id.adView);
+		adContainer = findViewById(R.id.adView);
 
 		adView = new AdView(this);
 
@@ -203,7 +203,7 @@ public class VerbsActivity extends Activity {
 		VocabAdapter adapter = new VocabAdapter(this, phraseItems, color);
 
 		//receiving the custom made list view from our xml layout to add our list items on it
-		ListView listView = (ListView) findViewById(R.id.Listview1);
+		ListView listView = findViewById(R.id.Listview1);
 
 		// adding the adapter(as an inflater) to the created list view
 		listView.setAdapter(adapter);
