@@ -102,7 +102,7 @@ public class AnimalsActivity extends Activity {
      */
     private MediaPlayer.OnCompletionListener completionListener = new MediaPlayer.OnCompletionListener() {
         @Override
-        public void onCompletion(MediaPlayer mMediaPlayer) {
+        public void onCompletion(MediaPlayer mediaPlayer) {
             releaseMediaPlayer();
         }
     };

@@ -98,7 +98,7 @@ public class BirdsActivity extends Activity {
      */
     private MediaPlayer.OnCompletionListener completionListener = new MediaPlayer.OnCompletionListener() {
         @Override
-        public void onCompletion(MediaPlayer mMediaPlayer) {
+        public void onCompletion(MediaPlayer mediaPlayer) {
             releaseMediaPlayer();
         }
     };

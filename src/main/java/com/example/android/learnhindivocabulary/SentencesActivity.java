@@ -120,7 +120,7 @@ public class SentencesActivity extends Activity{
 
         adView.setAdListener(new AdEventListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 adView.setVisibility(View.GONE);
             }
 

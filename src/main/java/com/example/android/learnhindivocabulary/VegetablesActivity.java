@@ -131,7 +131,7 @@ public class VegetablesActivity extends Activity {
 
 		adView.setAdListener(new AdEventListener() {
 			@Override
-			public void onAdFailedToLoad(int arg0) {
+			public void onAdFailedToLoad(int errorCode) {
 				// Hiding the view on failure collapses the space it would take.
 				adView.setVisibility(View.GONE);
 			}
@@ -219,14 +219,14 @@ public class VegetablesActivity extends Activity {
 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int i, long l) {
+			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
 				// Releasing first stops any clip still playing and abandons its focus before the
 				// new request, so only one player exists at a time.
 				releasePlayer();
 
 				// the item that was clicked
-				PhraseItem temporary = phraseItems.get(i);
+				PhraseItem item = phraseItems.get(position);
 
 				// Transient focus suits short word clips. Other apps can resume once it is
 				// abandoned.
@@ -235,7 +235,7 @@ public class VegetablesActivity extends Activity {
 				if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
 					// A player is created only when focus is granted; otherwise the tap plays
 					// nothing.
-					mediaPlayer = MediaPlayer.create(VegetablesActivity.this, temporary.getAudioResourceId());
+					mediaPlayer = MediaPlayer.create(VegetablesActivity.this, item.getAudioResourceId());
 					mediaPlayer.start();
 					mediaPlayer.setOnCompletionListener(completionListener);
 				}

@@ -130,7 +130,7 @@ public class VerbsActivity extends Activity {
 
 		adView.setAdListener(new AdEventListener() {
 			@Override
-			public void onAdFailedToLoad(int arg0) {
+			public void onAdFailedToLoad(int errorCode) {
 				// Hiding the view on failure collapses its space.
 				adView.setVisibility(View.GONE);
 			}
@@ -210,20 +210,20 @@ public class VerbsActivity extends Activity {
 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int i, long l) {
+			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
 				// Stops any clip still playing and abandons its focus before the new request, so
 				// only one player exists at a time.
 				releasePlayer();
 
 				// the item that was clicked
-				PhraseItem temporary = phraseItems.get(i);
+				PhraseItem item = phraseItems.get(position);
 
 				int result = audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC,
 						AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
 				// A player is created only when focus is granted.
 				if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
-					mediaPlayer = MediaPlayer.create(VerbsActivity.this, temporary.getAudioResourceId());
+					mediaPlayer = MediaPlayer.create(VerbsActivity.this, item.getAudioResourceId());
 					mediaPlayer.start();
 					mediaPlayer.setOnCompletionListener(completionListener);
 				}
